@@ -15,8 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, PluginManager, ServicesManager, CommandSender {
-    private final Map<String, JavaPlugin> plugins = new HashMap<>();
-    private final Map<Listener, Plugin> listeners = new HashMap<>();
+    private Listener listener;
     private final Map<String, OnlinePlayer> players = new LinkedHashMap<>();
     private Vault economy;
     private JavaPlugin plugin;
@@ -27,16 +26,14 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
         server.run("stop");
     }
 
-    /** Loads plug-in Vault (when vault is true), then enables the plug-in of plugin.yml. */
     public StandInServer(File pluginsFolder, boolean vault) throws Exception {
         Bukkit.setServer(this);
         if (vault) {
-            plugins.put("Vault", economy = new Vault());
+            economy = new Vault();
         }
         PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(getClass().getResourceAsStream("/plugin.yml")));
         plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
         plugin.init(this, description, new File(pluginsFolder, description.getName()));
-        plugins.put(description.getName(), plugin);
         plugin.setEnabled(true);
     }
 
@@ -45,18 +42,16 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
         try {
             switch (word[0]) {
                 case "join" -> {
-                    players.put(word[1], new OnlinePlayer(word[1], word.length > 3 && word[3].equals("op")));
+                    players.put(word[1], new OnlinePlayer(word[1], line.endsWith(" op")));
                     if (economy != null) {
                         economy.depositPlayer(players.get(word[1]), Double.parseDouble(word[2]));
                     }
                 }
                 case "kill" -> {
                     players.get(word[1]).killer = word.length > 2 ? players.get(word[2]) : null;
-                    for (Listener listener : listeners.keySet()) {
-                        for (Method method : listener.getClass().getMethods()) {
-                            if (method.isAnnotationPresent(EventHandler.class)) {
-                                method.invoke(listener, new PlayerDeathEvent(players.get(word[1])));
-                            }
+                    for (Method method : listener == null ? new Method[0] : listener.getClass().getMethods()) {
+                        if (method.isAnnotationPresent(EventHandler.class)) {
+                            method.invoke(listener, new PlayerDeathEvent(players.get(word[1])));
                         }
                     }
                 }
@@ -69,7 +64,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
                     }
                 }
                 case "balance" -> System.out.println(word[1] + " balance: " + economy.getBalance(players.get(word[1])));
-                case "stop" -> plugins.values().forEach(this::disablePlugin);
+                case "stop" -> disablePlugin(plugin);
             }
         } catch (Exception e) {
             System.out.println("Error: " + e);
@@ -77,11 +72,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
     }
 
     private static void print(String name, String text) {
-        System.out.println("[" + name + "] " + text.replaceAll("\u00A7[0-9a-fk-or]", ""));
+        System.out.println("[" + name + "] " + text.replaceAll("\u00A7.", ""));
     }
 
     public void sendMessage(String message) { print("console", message); }
-
     public boolean hasPermission(String name) { return true; }
 
     public int broadcastMessage(String message) {
@@ -91,17 +85,14 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
     }
 
     public ServicesManager getServicesManager() { return this; }
-
     public PluginManager getPluginManager() { return this; }
-
-    public void registerEvents(Listener listener, Plugin plugin) { listeners.put(listener, plugin); }
-
-    public Plugin getPlugin(String name) { return plugins.get(name); }
+    public void registerEvents(Listener listener, Plugin plugin) { this.listener = listener; }
+    public Plugin getPlugin(String name) { return name.equals("Vault") ? economy : name.equals(plugin.getDescription().getName()) ? plugin : null; }
 
     public void disablePlugin(Plugin plugin) {
         if (((JavaPlugin) plugin).isEnabled()) {
             ((JavaPlugin) plugin).setEnabled(false);
-            listeners.values().removeIf(plugin::equals);
+            listener = null;
         }
     }
 
@@ -120,11 +111,8 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
         }
 
         public Player getKiller() { return killer; }
-
         public String getName() { return name; }
-
         public void sendMessage(String message) { print(name, message); }
-
         public boolean hasPermission(String permission) { return op; }
     }
 
@@ -133,7 +121,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
         private final Map<String, Double> balances = new HashMap<>();
 
         public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player.getName(), 0.0); }
-
         public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
             return amount > getBalance(player) ? new EconomyResponse(false) : depositPlayer(player, -amount);
         }

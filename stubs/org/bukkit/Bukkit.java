@@ -6,10 +6,7 @@ import standin.StandInServer;
 
 public final class Bukkit {
     private static StandInServer server;
-
     public static void setServer(StandInServer server) { Bukkit.server = server; }
-
     public static PluginManager getPluginManager() { return server; }
-
     public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
 }

@@ -5,6 +5,5 @@ import org.bukkit.plugin.*;
 
 public interface Server {
     ServicesManager getServicesManager();
-
     PluginManager getPluginManager();
 }

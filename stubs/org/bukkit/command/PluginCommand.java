@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginCommand: runs its executor, and sends the usage when it returns false.
+// Stand-in for Bukkit's PluginCommand: sends the usage when the executor returns false.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: flat keys that fall back to the defaults added, saved as YAML.
+// Stand-in for Bukkit's FileConfiguration: flat keys, with defaults, saved as YAML.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -12,14 +12,10 @@ public abstract class FileConfiguration {
     private final FileConfigurationOptions options = new FileConfigurationOptions();
 
     public void addDefault(String path, Object value) { defaults.put(path, value); }
-
     public FileConfigurationOptions options() { return options; }
-
     public String getString(String path) { return Objects.toString(values.getOrDefault(path, defaults.get(path)), null); }
-
     public double getDouble(String path) { return values.getOrDefault(path, defaults.get(path)) instanceof Number number ? number.doubleValue() : 0; }
 
-    /** Writes the values, and with copyDefaults(true) the defaults of keys the file lacks. */
     public void save(File file) throws IOException {
         if (options.copyDefaults) {
             defaults.forEach(values::putIfAbsent);

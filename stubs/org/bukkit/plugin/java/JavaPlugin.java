@@ -1,15 +1,13 @@
-// Stand-in for Bukkit's JavaPlugin: what the server hands a plug-in, and its enabled state.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.util.*;
 import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.*;
 
 public abstract class JavaPlugin implements Plugin {
-    private final Map<String, PluginCommand> commands = new HashMap<>();
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
@@ -19,29 +17,20 @@ public abstract class JavaPlugin implements Plugin {
         this.server = server;
         this.description = description;
         this.dataFolder = dataFolder;
-        description.getCommands().forEach((name, entry) -> commands.put(name, new PluginCommand(name, (String) entry.get("usage"))));
     }
 
     public void onEnable() {}
-
     public void onDisable() {}
-
     public final boolean isEnabled() { return enabled; }
 
     public final void setEnabled(boolean enabled) {
-        if (this.enabled != enabled) {
-            this.enabled = enabled;
-            if (enabled) { onEnable(); } else { onDisable(); }
-        }
+        this.enabled = enabled;
+        if (enabled) { onEnable(); } else { onDisable(); }
     }
 
     public Logger getLogger() { return Logger.getLogger(description.getName()); }
-
-    public PluginCommand getCommand(String name) { return commands.get(name); }
-
+    public PluginCommand getCommand(String name) { return description.commands.get(name); }
     public PluginDescriptionFile getDescription() { return description; }
-
     public Server getServer() { return server; }
-
     public File getDataFolder() { return dataFolder; }
 }

@@ -22,11 +22,7 @@ public class PKMConfiguration {
 
     public static void save()
     {
-        try {
-            fileConfiguration.save(file);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        try { fileConfiguration.save(file); } catch (IOException e) { e.printStackTrace(); }
     }
 
     public static void reloadConfiguration() { fileConfiguration = YamlConfiguration.loadConfiguration(file); }
