@@ -43,4 +43,31 @@ class PlayerMoneyKillTest {
         assertEquals("[a] Unknown command.\n", run("join a 10 op", "join b 10", "cmd a pkm help", "kill b a", "stop"));
     }
 
+    @Test
+    void aKillMovesTheRewardFromVictimToKiller() throws Exception {
+        Files.writeString(config(), "prefix: '>'\nkill-reward: 500\n");
+        start(true);
+        assertEquals("""
+                [b] >You killed by a and lost $500.0 on your account.
+                [a] >You killed b and steal $500.0 on his account.
+                [a] >a killed b.
+                [b] >a killed b.
+                [console] >a killed b.
+                b balance: 2000.0
+                a balance: 5500.0
+                """, run("join a 5000", "join b 2500", "kill b a", "balance b", "balance a"));
+    }
+
+    @Test
+    void nothingMovesAtTheThresholdOnASelfKillOrWithoutAKiller() throws Exception {
+        start(true);
+        assertEquals("""
+                [a] PKM >>You cannot earn for killing c.
+                [a] PKM >>a killed c.
+                [c] PKM >>a killed c.
+                [console] PKM >>a killed c.
+                c balance: 1000.0
+                """, run("join a 5000", "join c 1000", "kill c a", "kill a a", "kill c", "balance c"));
+    }
+
 }

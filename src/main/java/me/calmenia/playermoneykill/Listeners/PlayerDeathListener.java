@@ -43,8 +43,8 @@ public class PlayerDeathListener implements Listener {
                 // Strict comparison. With a threshold of 1000, a victim holding exactly 1000 pays
                 // nothing and the killer gets a notice instead.
                 if(playerBalance > STEAL_THRESHOLD){
-                    economy.withdrawPlayer(p, STEAL_THRESHOLD);
-                    economy.depositPlayer(killer, STEAL_THRESHOLD);
+                    economy.withdrawPlayer(p, KILL_REWARD);
+                    economy.depositPlayer(killer, KILL_REWARD);
                     // setFormat is static, so this call does not depend on chatFormat being set.
                     p.sendMessage(chatFormat.setFormat(PREFIX + "&cYou killed by &a" + killer.getName() + "&c and lost &f$" + KILL_REWARD +
                         " &con your account."));
