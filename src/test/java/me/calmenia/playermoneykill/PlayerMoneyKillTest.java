@@ -70,4 +70,37 @@ class PlayerMoneyKillTest {
                 """, run("join a 5000", "join c 1000", "kill c a", "kill a a", "kill c", "balance c"));
     }
 
+    @Test
+    void pkmHelpAndVersion() throws Exception {
+        start(true);
+        String printed = run("join a 0 op", "cmd a pkm HELP", "cmd a pkm version");
+        assertEquals(6, printed.lines().count());
+        assertTrue(printed.endsWith("[a] PKM >>This plugin is running at version 0.1\n"));
+    }
+
+    @Test
+    void pkmReloadAppliesTheEditedConfig() throws Exception {
+        start(true);
+        Files.writeString(config(), "prefix: '>'\nkill-reward: 200\nkill-treshold: 2400\n");
+        String printed = run("join a 0 op", "join b 2500", "cmd a pkm reload", "kill b a", "kill b a", "balance b");
+        assertTrue(printed.contains("[a] Successfully Reloaded!\n"));
+        assertTrue(printed.contains("[a] >You killed b and steal $200.0"));
+        assertTrue(printed.contains("[a] >You cannot earn for killing b."));
+        assertTrue(printed.endsWith("b balance: 2300.0\n"));
+    }
+
+    @Test
+    void pkmErrorPathsSendANoticeThenTheUsage() throws Exception {
+        start(true);
+        assertEquals("""
+                [b] PKM >>You do not have permission to execute the command!
+                [a] PKM >>Incomplete command do /pkm help to view the commands.
+                [a] /pkm [help|version|reload]
+                [a] PKM >>Invalid command do /pkm help to view the commands.
+                [a] /pkm [help|version|reload]
+                [a] PKM >>Incomplete Command argument
+                [a] /pkm [help|version|reload]
+                [console] /pkm [help|version|reload]
+                """, run("join a 0 op", "join b 0", "cmd b pkm help", "cmd a pkm", "cmd a pkm foo", "cmd a pkm help me", "cmd console pkm help"));
+    }
 }
