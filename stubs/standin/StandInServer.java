@@ -116,7 +116,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Co
         public boolean hasPermission(String permission) { return op; }
     }
 
-    /** Plug-in Vault with an in-memory economy; a withdrawal above the balance is refused. */
     private static class Vault extends JavaPlugin implements Economy {
         private final Map<String, Double> balances = new HashMap<>();
 

@@ -2,7 +2,9 @@
 package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
-    public final boolean success;
+    private final boolean success;
 
     public EconomyResponse(boolean success) { this.success = success; }
+
+    public boolean transactionSuccess() { return success; }
 }

@@ -81,12 +81,12 @@ class PlayerMoneyKillTest {
     @Test
     void pkmReloadAppliesTheEditedConfig() throws Exception {
         start(true);
-        Files.writeString(config(), "prefix: '>'\nkill-reward: 200\nkill-treshold: 2400\n");
-        String printed = run("join a 0 op", "join b 2500", "cmd a pkm reload", "kill b a", "kill b a", "balance b");
+        Files.writeString(config(), "prefix: '>'\nkill-reward: 800\nkill-treshold: 50\n");
+        String printed = run("join a 0 op", "join b 2500", "cmd a pkm reload", "kill b a", "kill b a", "kill b a", "kill b a", "balance b");
         assertTrue(printed.contains("[a] Successfully Reloaded!\n"));
-        assertTrue(printed.contains("[a] >You killed b and steal $200.0"));
+        assertTrue(printed.contains("[a] >You killed b and steal $800.0"));
         assertTrue(printed.contains("[a] >You cannot earn for killing b."));
-        assertTrue(printed.endsWith("b balance: 2300.0\n"));
+        assertTrue(printed.endsWith("b balance: 100.0\n"));
     }
 
     @Test

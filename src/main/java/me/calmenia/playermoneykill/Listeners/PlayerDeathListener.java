@@ -42,8 +42,7 @@ public class PlayerDeathListener implements Listener {
                 double playerBalance = economy.getBalance(p);
                 // Strict comparison. With a threshold of 1000, a victim holding exactly 1000 pays
                 // nothing and the killer gets a notice instead.
-                if(playerBalance > STEAL_THRESHOLD){
-                    economy.withdrawPlayer(p, KILL_REWARD);
+                if(playerBalance > STEAL_THRESHOLD && economy.withdrawPlayer(p, KILL_REWARD).transactionSuccess()){
                     economy.depositPlayer(killer, KILL_REWARD);
                     // setFormat is static, so this call does not depend on chatFormat being set.
                     p.sendMessage(chatFormat.setFormat(PREFIX + "&cYou killed by &a" + killer.getName() + "&c and lost &f$" + KILL_REWARD +
